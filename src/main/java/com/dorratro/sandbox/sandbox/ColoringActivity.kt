@@ -27,7 +27,7 @@ import com.dorratro.inapplibrary.InAppManager
 import com.dorratro.sandbox.sandbox.history.PixelState
 import com.dorratro.sandbox.sandbox.bitmap.BitmapColorizer
 import com.dorratro.sandbox.sandbox.bitmap.DimensUtils
-import com.dorratro.sandbox.sandbox.bitmap.StorageDirs
+import com.dorratro.sandbox.sandbox.bitmap.ImmersiveModeHelper
 import com.dorratro.sandbox.sandbox.bitmap.applySchedulers
 import com.dorratro.sandbox.sandbox.ui.finish.FinishActivity
 import com.dorratro.sandbox.sandbox.ui.myworks.Coloring
@@ -79,7 +79,7 @@ class ColoringActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         coloringApp = application as ColoringApplication
-        repository = coloringApp.getRepository()
+        repository = coloringApp.repository
         workSaver = WorkSaver(repository)
         // make sure values are loaded
         coloringApp.prefs.load()
@@ -98,7 +98,7 @@ class ColoringActivity : AppCompatActivity() {
                 onError = { it.printStackTrace() }
         )
 
-        StorageDirs.prepare(this)
+        ImmersiveModeHelper.setup(this)
         setContentView(contentLayout)
 
         setupHomeIndicator()
@@ -107,7 +107,7 @@ class ColoringActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         resumeCount++
-        if (!coloringApp.prefs.getNoAds() && resumeCount % 4 == 0 && coloringApp.interstitialAd?.isLoaded ?: false) {
+        if (!coloringApp.prefs.isNoAdsPurchased && resumeCount % 4 == 0 && coloringApp.interstitialAd?.isLoaded ?: false) {
             coloringApp.interstitialAd?.show()
         }
     }
@@ -150,13 +150,13 @@ class ColoringActivity : AppCompatActivity() {
     private val history = PixelState()
 
     private fun setupGame(coloring: Coloring) {
-        val imgRes = (coloring.getDrawable() as BitmapDrawable).bitmap
+        val imgRes = (coloring.drawable as BitmapDrawable).bitmap
         val options = BitmapFactory.Options().apply {
             inScaled = false
         }
         gameView = PixelGridView(this).apply {
             id = R.id.view_game
-            setBitmaps(imgRes, BitmapColorizer.colorize(imgRes), coloring.getArray())
+            setBitmaps(imgRes, BitmapColorizer.colorize(imgRes), coloring.array)
         }
 
         if (Build.VERSION.SDK_INT < 19) {
@@ -223,7 +223,7 @@ class ColoringActivity : AppCompatActivity() {
     }
 
     private fun setupBannerAd() {
-        if (!coloringApp.prefs.getNoAds()) {
+        if (!coloringApp.prefs.isNoAdsPurchased) {
             val banner = AdView(this).apply {
                 id = R.id.view_banner
                 adUnitId = getString(R.string.admob_banner_id)
@@ -237,7 +237,7 @@ class ColoringActivity : AppCompatActivity() {
             if (ad != null) {
                 // Opening a coloring on a session count divisible by 3 (3, 6, 9…) shows the
                 // interstitial immediately.
-                if (coloringApp.prefs.getSessionCount() % 3 == 0) {
+                if (coloringApp.prefs.getLaunchCount() % 3 == 0) {
                     ad.show()
                 }
                 // The remove-ads button, adView and removeAdsView are only set up when an
@@ -249,7 +249,7 @@ class ColoringActivity : AppCompatActivity() {
                             override fun onPurchased(product: IaProduct) {
                                 // Clearing interstitialAd stops the onResume check from showing it
                                 // again in this activity.
-                                coloringApp.prefs.setNoAds(true)
+                                coloringApp.prefs.setNoAdsPurchased(true)
                                 coloringApp.interstitialAd = null
                                 removeAdsView?.visibility = View.INVISIBLE
                                 banner.visibility = View.GONE
@@ -342,13 +342,13 @@ class ColoringActivity : AppCompatActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        StorageDirs.focusChanged(this, hasFocus)
+        ImmersiveModeHelper.onWindowFocus(this, hasFocus)
     }
 
     private fun saveThen(then: () -> Unit) {
         val work = this.work
         if (work != null) {
-            work.setArray(gameView.coloredCells)
+            work.array = gameView.coloredCells
             workSaver?.save(work, then)
         } else {
             // If nothing has loaded yet, there is nothing to save, so the action runs at once and
@@ -360,7 +360,7 @@ class ColoringActivity : AppCompatActivity() {
 
     private fun saveWork() {
         work?.let {
-            it.setArray(gameView.coloredCells)
+            it.array = gameView.coloredCells
             workSaver?.save(it)
         }
     }

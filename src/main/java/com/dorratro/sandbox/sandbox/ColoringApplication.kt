@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.a.a.b
-import com.dorratro.sandbox.sandbox.base.activity.AdAwareActivity
+import com.dorratro.sandbox.sandbox.base.mvp.AdAwareActivity
 import com.dorratro.sandbox.sandbox.bitmap.ActivityLifecycleAdapter
 import com.dorratro.sandbox.sandbox.bitmap.ColoringMapper
 import com.dorratro.sandbox.sandbox.feature.inapp.InAppHandler

@@ -16,17 +16,17 @@ abstract class MvpFragment<V : MvpView> : Fragment(), MvpView {
      */
     override fun onStart() {
         super.onStart()
-        presenter.attachView(this as V)
+        getPresenter().attachView(this as V)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.detachView()
+        getPresenter().detachView()
     }
 
     protected abstract fun initViews()
 
-    protected abstract val presenter: PresenterContract<V>
+    protected abstract fun getPresenter(): PresenterContract<V>
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -48,7 +48,7 @@ class FinishActivity : MvpActivity<FinishContract.View2>(), FinishContract.View2
         btn_menu.setOnClickListener{ presenter.openMenu()}
         btn_remove_ads.setOnClickListener{ presenter.onRemoveAdsClicked()}
         // INVISIBLE hides the button but keeps its layout space.
-        if ((application as ColoringApplication).Prefs.isNoAdsPurchased) {
+        if ((application as ColoringApplication).prefs.isNoAdsPurchased) {
             btn_remove_ads.visibility = View.INVISIBLE
         }
         com.a.a.b.b(this)
@@ -57,7 +57,7 @@ class FinishActivity : MvpActivity<FinishContract.View2>(), FinishContract.View2
 
 
     override fun createPresenter() {
-        presenter = FinishPresenter((application as ColoringApplication).Repository)
+        presenter = FinishPresenter((application as ColoringApplication).repository)
     }
 
     override fun getPresenter(): FinishContract.Presenter {
@@ -69,16 +69,16 @@ class FinishActivity : MvpActivity<FinishContract.View2>(), FinishContract.View2
      * button. On failure it shows a generic error dialog.
      */
     override fun purchaseNoAds(sku: String) {
-        (application as ColoringApplication).inappHandler.purchase(this, IaProduct("inapp.noads"), "finish_remove_ads", object : InAppManager.PurchaseListener{
+        (application as ColoringApplication).inappHandler.purchase(this, IaProduct("inapp.noads"), "finish_remove_ads", object : InAppManager.PurchaseListener() {
             override fun onPurchased(product: IaProduct) {
                 with((application as ColoringApplication)) {
-                    Prefs.setNoAdsPurchased(true)
+                    prefs.setNoAdsPurchased(true)
                     interstitialAd = null
                 }
                 btn_remove_ads.visibility = View.INVISIBLE
                 btn_remove_ads.invalidate()
             }
-            override fun onPurchaseFailed(product: IaProduct, error: Throwable) {
+            override fun onPurchaseError(product: IaProduct, throwable: Throwable) {
                 AlertDialog.Builder(this@FinishActivity)
                         .setMessage(R.string.error)
                         .setPositiveButton(android.R.string.ok) { _, _ -> }
@@ -92,7 +92,7 @@ class FinishActivity : MvpActivity<FinishContract.View2>(), FinishContract.View2
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (application as ColoringApplication).inappHandler.onActivityResult(this, requestCode, resultCode, data)
+        (application as ColoringApplication).inappHandler.handleActivityResult(this, requestCode, resultCode, data)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dorratro.sandbox.sandbox.ui.finish
 
 import com.dorratro.sandbox.sandbox.ColoringRepository
 import com.dorratro.sandbox.sandbox.base.MvpPresenter
-import com.dorratro.sandbox.sandbox.bitmap.ObservableWrapper
+import com.dorratro.sandbox.sandbox.bitmap.applySchedulers
 import com.dorratro.sandbox.sandbox.ui.myworks.Coloring
 import rx.lang.kotlin.subscribeBy
 
@@ -22,7 +22,7 @@ class FinishPresenter(private val coloringsRepository: ColoringRepository) : Mvp
     override fun loadColoring(name: String, category: String) {
         // Errors are only printed and leave selectedColoring unchanged. If the view is detached
         // when the result arrives, the coloring is still stored but not shown.
-        ObservableWrapper.wrap(coloringsRepository.loadColoring(name, category, false)).subscribeBy({
+        coloringsRepository.loadColoring(name, category, false).applySchedulers().subscribeBy({
             setSelectedColoring(it)
             view?.showColoring(it)
         }, { it.printStackTrace() })

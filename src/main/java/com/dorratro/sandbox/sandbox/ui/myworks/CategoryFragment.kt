@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.dorratro.sandbox.sandbox.ColoringActivity
 import com.dorratro.sandbox.sandbox.ColoringApplication
 import com.dorratro.sandbox.sandbox.base.MvpFragment
-import com.dorratro.sandbox.sandbox.base.mvp.PresenterContract
+import com.dorratro.sandbox.sandbox.base.PresenterContract
 import com.dorratro.sandbox.sandbox.ui.myworks.adapter.ColoringsAdapter
 import kotlinx.android.synthetic.main.fragment_category.*
 import sandbox.pixart6.colorbynumber.coloringbox.R
@@ -74,7 +74,7 @@ class CategoryFragment : MvpFragment<MyWorksContract.View>(), ColoringsAdapter.L
     }
 
     override fun openColoring(name: String, category: String, excist: Boolean) {
-        ColoringActivity.launcher.start(activity!!, excist, name, category)
+        ColoringActivity.Launcher.start(activity!!, excist, name, category)
     }
 
     private fun setupRecyclerView() {

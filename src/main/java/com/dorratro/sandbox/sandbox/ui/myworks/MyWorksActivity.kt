@@ -12,7 +12,7 @@ import android.view.MenuItem
 import com.ads.setup.AdsSetup
 import com.dorratro.sandbox.sandbox.ColoringApplication
 import com.dorratro.sandbox.sandbox.base.mvp.AdAwareActivity
-import com.dorratro.sandbox.sandbox.bitmap.util.StorageDirs
+import com.dorratro.sandbox.sandbox.bitmap.ImmersiveModeHelper
 import com.dorratro.sandbox.sandbox.ui.myworks.adapter.WorkCategory
 import com.dorratro.sandbox.sandbox.ui.myworks.adapter.WorksPagerAdapter
 import com.google.android.gms.ads.InterstitialAd
@@ -35,7 +35,7 @@ class MyWorksActivity : AppCompatActivity(), NavigationView.OnNavigationItemSele
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StorageDirs.applyImmersiveMode(this)
+        ImmersiveModeHelper.setup(this)
         setContentView(R.layout.activity_my_works)
 
         setSupportActionBar(toolbar)
@@ -54,7 +54,7 @@ class MyWorksActivity : AppCompatActivity(), NavigationView.OnNavigationItemSele
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Immersive mode is applied again on every window focus change, not only in onCreate.
-        StorageDirs.applyImmersiveMode(this, hasFocus)
+        ImmersiveModeHelper.onWindowFocus(this, hasFocus)
     }
 
     override fun onResume() {
@@ -63,7 +63,7 @@ class MyWorksActivity : AppCompatActivity(), NavigationView.OnNavigationItemSele
         // show at counts 4, 8, 12 and so on.
         adCounter++
         // Show the interstitial on every fourth resume unless ads are removed
-        if (!coloringApp.prefs.isAdsRemoved && adCounter % 4 == 0) {
+        if (!coloringApp.prefs.isNoAdsPurchased && adCounter % 4 == 0) {
             // A null or not yet loaded ad is skipped, and that turn is lost until the next
             // multiple of 4.
             interstitialAd?.takeIf { it.isLoaded }?.show()

@@ -1,7 +1,7 @@
 package com.dorratro.sandbox.sandbox.ui.myworks
 
 import com.dorratro.sandbox.sandbox.base.mvp.AdAwareActivity
-import com.dorratro.sandbox.sandbox.base.mvp.PresenterContract
+import com.dorratro.sandbox.sandbox.base.PresenterContract
 import rx.Observable
 
 interface MyWorksContract {

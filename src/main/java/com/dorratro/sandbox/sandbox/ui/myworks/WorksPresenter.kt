@@ -2,7 +2,7 @@ package com.dorratro.sandbox.sandbox.ui.myworks
 
 import com.dorratro.sandbox.sandbox.base.MvpPresenter
 import com.dorratro.sandbox.sandbox.bitmap.ColoringMapper
-import com.dorratro.sandbox.sandbox.bitmap.ObservableWrapper
+import com.dorratro.sandbox.sandbox.bitmap.applySchedulers
 import rx.lang.kotlin.subscribeBy
 
 class WorksPresenter(private val model: MyWorksContract.Model, private val mapper: ColoringMapper) : MvpPresenter<MyWorksContract.View>(), MyWorksContract.Presenter {
@@ -18,7 +18,7 @@ class WorksPresenter(private val model: MyWorksContract.Model, private val mappe
     }
 
     private fun loadColorings(category: String) {
-        ObservableWrapper.wrap(model.loadColorings(category)).subscribeBy(
+        model.loadColorings(category).applySchedulers().subscribeBy(
                 {
                     colorings = it
                     // The view gets the mapped list, and the raw list is kept for name lookups.

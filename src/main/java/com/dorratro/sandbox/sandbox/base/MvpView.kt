@@ -1,0 +1,3 @@
+package com.dorratro.sandbox.sandbox.base
+
+interface MvpView

@@ -1,0 +1,5 @@
+package com.dorratro.sandbox.sandbox.base.mvp
+
+import com.dorratro.sandbox.sandbox.base.MvpView
+
+interface AdAwareActivity : MvpView

@@ -1,0 +1,9 @@
+package com.dorratro.sandbox.sandbox.bitmap
+
+import android.content.Context
+import android.util.TypedValue
+
+object DimensUtils {
+    fun dpToPx(context: Context, dp: Float): Float =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+}
