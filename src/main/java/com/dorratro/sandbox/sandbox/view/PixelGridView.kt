@@ -88,11 +88,10 @@ class PixelGridView(context: Context) : View(context) {
 
     private fun paintCell(x: Int, y: Int) {
         val oldColor = coloredCells[x][y]
-        if (oldColor != drawingColor) {
-            coloredCells[x][y] = drawingColor
-            invalidate()
-            listener?.onCellPainted(x, y, oldColor)
-        }
+        if (oldColor == drawingColor) return
+        coloredCells[x][y] = drawingColor
+        invalidate()
+        listener?.onCellPainted(x, y, oldColor)
         if (isComplete()) listener?.onPuzzleComplete() else listener?.onPuzzleIncomplete()
     }
 
