@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
+import rx.schedulers.TestScheduler
+import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
 import sandbox.pixart6.colorbynumber.coloringbox.R
 import java.io.File
 import java.time.Duration
@@ -171,6 +174,22 @@ class ColoringActivityTest {
         assertTrue(File(app.getExternalFilesDir(null) ?: app.filesDir, ".colorings/love/heart.txt").exists())
         assertTrue(a.isFinishing)
         assertEquals(heartRed, grid(open(hasProcess = true)).coloredCells[x][y])
+    }
+
+    @Test
+    fun autosavesEveryTenSeconds() {
+        val clock = TestScheduler()
+        RxJavaHooks.setOnComputationScheduler { clock }
+        val a = open()
+        pick(a, 1)
+        val (x, y) = cells(a).first()
+        tap(a, x, y)
+        val file = File(app.getExternalFilesDir(null) ?: app.filesDir, ".colorings/love/heart.txt")
+        clock.advanceTimeBy(9, TimeUnit.SECONDS)
+        assertFalse(file.exists())
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        idle()
+        assertEquals(heartRed, Gson().fromJson(file.readText(), Array<IntArray>::class.java)[x][y])
     }
 
     private fun interstitialShown() = ShadowLog.getLogsForTag("InterstitialAd").any { it.msg.startsWith("Interstitial shown") }
