@@ -98,6 +98,11 @@ class ColoringActivityTest {
 
     private fun cells(a: ColoringActivity) = numbers(a).indices.flatMap { x -> numbers(a)[x].indices.filter { numbers(a)[x][it] != 0 }.map { x to it } }
 
+    private fun paintFirstCell(a: ColoringActivity): Pair<Int, Int> {
+        pick(a, 1)
+        return cells(a).first().also { (x, y) -> tap(a, x, y) }
+    }
+
     private fun openMultiColour(): ColoringActivity {
         val a = open()
         a.field<ViewGroup>("bottomLayout").removeAllViews()
@@ -150,9 +155,7 @@ class ColoringActivityTest {
     @Test
     fun eraseAsksThenClearsGridAndPaletteMarks() {
         val a = open()
-        pick(a, 1)
-        val (x, y) = cells(a).first()
-        tap(a, x, y)
+        val (x, y) = paintFirstCell(a)
         assertEquals(heartRed, grid(a).coloredCells[x][y])
         assertTrue(adapter(a).colors.isNotEmpty())
         shadowOf(a).clickMenuItem(R.id.control_erase)
@@ -166,9 +169,7 @@ class ColoringActivityTest {
     @Test
     fun backSavesProgressAndReopeningShowsIt() {
         val a = open()
-        pick(a, 1)
-        val (x, y) = cells(a).first()
-        tap(a, x, y)
+        val (x, y) = paintFirstCell(a)
         a.onBackPressed()
         idle()
         assertTrue(File(app.getExternalFilesDir(null) ?: app.filesDir, ".colorings/love/heart.txt").exists())
@@ -181,9 +182,7 @@ class ColoringActivityTest {
         val clock = TestScheduler()
         RxJavaHooks.setOnComputationScheduler { clock }
         val a = open()
-        pick(a, 1)
-        val (x, y) = cells(a).first()
-        tap(a, x, y)
+        val (x, y) = paintFirstCell(a)
         val file = File(app.getExternalFilesDir(null) ?: app.filesDir, ".colorings/love/heart.txt")
         clock.advanceTimeBy(9, TimeUnit.SECONDS)
         assertFalse(file.exists())
