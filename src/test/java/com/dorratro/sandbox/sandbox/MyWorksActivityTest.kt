@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.support.v4.view.GravityCompat
 import android.support.v7.widget.RecyclerView
+import android.widget.TextView
 import com.dorratro.sandbox.sandbox.ui.myworks.CategoryFragment
 import com.dorratro.sandbox.sandbox.ui.myworks.Coloring
 import com.dorratro.sandbox.sandbox.ui.myworks.ColoringItem
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
@@ -132,5 +134,8 @@ class MyWorksActivityTest {
         assertEquals(setOf("orange_circle", "vip_teal_square"), names(animals).toSet())
         animals.findViewHolderForAdapterPosition(names(animals).indexOf("vip_teal_square"))!!.itemView.performClick()
         assertNull(shadowOf(app).nextStartedActivity)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(a.getString(R.string.vip_required), dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

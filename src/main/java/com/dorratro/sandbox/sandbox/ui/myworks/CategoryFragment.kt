@@ -2,6 +2,7 @@ package com.dorratro.sandbox.sandbox.ui.myworks
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import android.support.v7.app.AlertDialog
 import android.support.v7.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +61,10 @@ class CategoryFragment : MvpFragment<MyWorksContract.View>(), ColoringsAdapter.L
     }
 
     override fun showVipRequired() {
-
+        AlertDialog.Builder(activity!!)
+                .setMessage(R.string.vip_required)
+                .setPositiveButton(android.R.string.ok) { _, _ -> }
+                .show()
     }
 
     override fun onItemClick(position: Int) {
