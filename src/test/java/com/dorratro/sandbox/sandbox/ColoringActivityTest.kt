@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
+import android.support.v7.app.ActionBar
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.RecyclerView
@@ -115,9 +116,11 @@ class ColoringActivityTest {
         return a
     }
 
-    @Test // job 5: the heart painted in full with palette colour 1 opens Finish and shows OK
+    @Test // job 5: Up leads to My Works; the heart painted in full with palette colour 1 opens Finish and shows OK
     fun paintingEveryNumberedCellOpensFinishAndShowsOk() {
         val a = open()
+        assertTrue(a.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        assertEquals(MyWorksActivity::class.java.name, a.supportParentActivityIntent!!.component!!.className)
         assertFalse(okVisible(a))
         pick(a, 1)
         cells(a).forEach { (x, y) -> tap(a, x, y) }
