@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit
 
 import rx.Observable
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.subscribeBy
 
 import sandbox.pixart6.colorbynumber.coloringbox.R
@@ -73,6 +74,7 @@ class ColoringActivity : AppCompatActivity() {
     private var resumeCount = 0
 
     private var subscription: Subscription? = null
+    private var loadSubscription: Subscription? = null
     private var colorsAdapter: ColorsAdapter? = null
     private var removeAdsView: View? = null
 
@@ -90,7 +92,7 @@ class ColoringActivity : AppCompatActivity() {
 
         // The onNext handler adds views to contentLayout and bottomLayout, so both must be created
         // before this subscription.
-        loadWork().applySchedulers().subscribeBy(
+        loadSubscription = loadWork().applySchedulers().subscribeBy(
                 onNext = { it: Coloring ->
                     work = it
                     setupGame(it)
@@ -314,6 +316,7 @@ class ColoringActivity : AppCompatActivity() {
             subscription = Observable
                     .interval(10, TimeUnit.SECONDS)
                     .timeInterval()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onNext = { saveWork() },
                             onError = { it.printStackTrace() }
@@ -329,6 +332,12 @@ class ColoringActivity : AppCompatActivity() {
         // twice. onStart resets the flag.
         if (!backPressed)
             saveThen {}
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadSubscription?.unsubscribe()
+        adView?.destroy()
     }
 
     override fun onBackPressed() {

@@ -40,7 +40,7 @@ class ColoringRepository(val application: Application) {
     val result = mutableListOf<ProcessColoring>()
     try {
       list.forEach { f ->
-        val text = FileReader(dir + "/" + f).readText()
+        val text = FileReader(dir + "/" + f).use { it.readText() }
         // Each progress file holds the coloring's array as a JSON 2D int array, for example
         // [[0,1],[2,3]].
         val fa = Gson().fromJson(text, Array<IntArray>::class.java)
@@ -50,6 +50,7 @@ class ColoringRepository(val application: Application) {
       }
     } catch (e: Exception) {
       subscriber.onError(e)
+      return@create
     }
     subscriber.onSuccess(result)
   }.toObservable()
@@ -58,7 +59,7 @@ class ColoringRepository(val application: Application) {
           Single.create<List<Coloring>> { subscriber ->
             subscriber.onSuccess(application.assets.list("colorings/$category")
                     .filter { it.endsWith(".png") && !it.endsWith("vip.png") }
-                    .map { Coloring(it.removeSuffix(".png"), category, BitmapDrawable.createFromStream(application.assets.open("colorings/" + category + "/" + it), null), null) })
+                    .map { Coloring(it.removeSuffix(".png"), category, application.assets.open("colorings/" + category + "/" + it).use { stream -> BitmapDrawable.createFromStream(stream, null) }, null) })
           }.toObservable()
 
   private fun getColoringDir(category: String) =
@@ -102,12 +103,12 @@ class ColoringRepository(val application: Application) {
   fun loadColoring(name: String, category: String, isVip: Boolean): Observable<Coloring> =
           Single.create<Coloring> { subscriber ->
             val dir = getColoringDir(category)
-            val img = BitmapDrawable.createFromStream(application.assets.open("colorings/$category/$name.png"), null)
+            val img = application.assets.open("colorings/$category/$name.png").use { BitmapDrawable.createFromStream(it, null) }
             val coloring = Coloring(name, category, img, null)
             try {
               val fileName = name + ".txt"
               val path = dir + "/" + fileName
-              val text = FileReader(path).readText()
+              val text = FileReader(path).use { it.readText() }
               // If no progress file exists or it cannot be parsed, array stays null. A missing
               // .png asset, however, fails the Single.
               coloring.array = Gson().fromJson(text, Array<IntArray>::class.java)

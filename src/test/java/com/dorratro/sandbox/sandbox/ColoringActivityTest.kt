@@ -40,6 +40,7 @@ import rx.schedulers.Schedulers
 import rx.schedulers.TestScheduler
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import sandbox.pixart6.colorbynumber.coloringbox.R
 import java.io.File
 import java.time.Duration
@@ -189,7 +190,8 @@ class ColoringActivityTest {
         val file = File(app.getExternalFilesDir(null) ?: app.filesDir, ".colorings/love/heart.txt")
         clock.advanceTimeBy(9, TimeUnit.SECONDS)
         assertFalse(file.exists())
-        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        thread { clock.advanceTimeBy(1, TimeUnit.SECONDS) }.join()
+        assertFalse(file.exists())
         idle()
         assertEquals(heartRed, Gson().fromJson(file.readText(), Array<IntArray>::class.java)[x][y])
     }

@@ -113,8 +113,12 @@ class MyWorksActivityTest {
     fun gridShowsSavedProgressOpensColoringAndSkipsVip() {
         val progress = Array(20) { IntArray(20) }.also { it[10][10] = Color.BLUE }
         app.repository.saveColoring(Coloring("heart", "love", ColorDrawable(), progress))
-        val a = start().get()
+        val c = start()
+        val a = c.get()
         val love = grid(page(a, 0))
+        assertEquals(listOf("heart"), names(love))
+        c.pause().stop().start().resume()
+        idle()
         assertEquals(listOf("heart"), names(love))
         val thumb = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         val holder = love.findViewHolderForAdapterPosition(0) as ColoringsAdapter.Holder
