@@ -161,7 +161,7 @@ class ColoringActivity : AppCompatActivity() {
             setBitmaps(imgRes, BitmapColorizer.colorize(imgRes), coloring.array)
         }
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             gameView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 

@@ -2,6 +2,7 @@ package com.dorratro.sandbox.sandbox.ui.finish
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -35,7 +36,7 @@ class FinishActivity : MvpActivity<FinishContract.View2>(), FinishContract.View2
         super.onCreate(savedInstanceState)
         ImmersiveModeHelper.setup(this)
         setContentView(R.layout.activity_finish_screen)
-        val upArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_24dp)?.apply { setColorFilter(-0x1000000, PorterDuff.Mode.SRC_ATOP) }
+        val upArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_24dp)?.apply { setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP) }
         supportActionBar?.setHomeAsUpIndicator(upArrow)
         // Both extras come from Launcher.start. If one is missing, getStringExtra gives null,
         // which fails the non-null parameters of loadColoring.
