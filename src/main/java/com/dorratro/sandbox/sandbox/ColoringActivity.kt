@@ -3,7 +3,6 @@ package com.dorratro.sandbox.sandbox
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
@@ -153,9 +152,6 @@ class ColoringActivity : AppCompatActivity() {
 
     private fun setupGame(coloring: Coloring) {
         val imgRes = (coloring.drawable as BitmapDrawable).bitmap
-        val options = BitmapFactory.Options().apply {
-            inScaled = false
-        }
         gameView = PixelGridView(this).apply {
             id = R.id.view_game
             setBitmaps(imgRes, BitmapColorizer.colorize(imgRes), coloring.array)
@@ -204,13 +200,13 @@ class ColoringActivity : AppCompatActivity() {
         }
 
         contentLayout.setPadding(0, getActionBarHeight(), 0, 0)
-        contentLayout.addView(gameView as View?)
+        contentLayout.addView(gameView)
         // The palette is added before setupBannerAd adds the banner, so in this vertical layout
         // the banner sits below the palette.
         bottomLayout.addView(colorsSwitchView, createColorsLayoutParams())
         contentLayout.addView(bottomLayout, createBottomLayoutParams())
 
-        setupBannerAd();
+        setupBannerAd()
     }
 
 
@@ -304,7 +300,7 @@ class ColoringActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (application as ColoringApplication).inappHandler.handleActivityResult(this, requestCode, resultCode, data)
+        coloringApp.inappHandler.handleActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onStart() {
@@ -400,7 +396,7 @@ class ColoringActivity : AppCompatActivity() {
         override fun onCellPainted(x: Int, y: Int, oldColor: Int) {
             // Records the cell's previous color in history.
             history.record(x, y, oldColor)
-            val prefs = (application as ColoringApplication).prefs
+            val prefs = coloringApp.prefs
             prefs.incrementPaints()
             // The tip appears only on the paint that makes the stored count exactly 5.
             if (prefs.getPaintCount() == 5) {

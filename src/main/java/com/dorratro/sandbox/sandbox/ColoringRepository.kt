@@ -117,6 +117,4 @@ class ColoringRepository(val application: Application) {
             }
             subscriber.onSuccess(coloring)
           }.toObservable()
-
-  companion object
 }

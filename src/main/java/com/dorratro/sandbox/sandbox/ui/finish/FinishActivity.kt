@@ -72,7 +72,7 @@ class FinishActivity : MvpActivity<FinishContract.View2>(), FinishContract.View2
     override fun purchaseNoAds(sku: String) {
         (application as ColoringApplication).inappHandler.purchase(this, IaProduct("inapp.noads"), "finish_remove_ads", object : InAppManager.PurchaseListener() {
             override fun onPurchased(product: IaProduct) {
-                with((application as ColoringApplication)) {
+                with(application as ColoringApplication) {
                     prefs.setNoAdsPurchased(true)
                     interstitialAd = null
                 }

@@ -132,6 +132,6 @@ class MyWorksActivity : AppCompatActivity(), NavigationView.OnNavigationItemSele
 
     private fun loadInterstitialAd() {
         // Takes the interstitial kept by ColoringApplication. This method starts no load itself.
-        interstitialAd = coloringApp.interstitialAd;
+        interstitialAd = coloringApp.interstitialAd
     }
 }
