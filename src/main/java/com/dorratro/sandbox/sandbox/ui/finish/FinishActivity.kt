@@ -28,7 +28,7 @@ import sandbox.pixart6.colorbynumber.coloringbox.R
  * Shows a finished coloring by fading its grayscale copy away over the colored image, and offers
  * share, menu and remove-ads buttons.
  */
-class FinishActivity : MvpActivity<FinishContract.View2>(), FinishContract.View2 {
+class FinishActivity : MvpActivity<FinishContract.View>(), FinishContract.View {
 
     private lateinit var presenter: FinishContract.Presenter
 

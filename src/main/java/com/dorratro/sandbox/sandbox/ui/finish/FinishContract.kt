@@ -8,7 +8,7 @@ interface FinishContract {
     /**
      * Calls the presenter makes on the screen. They are reached only while a view is attached.
      */
-    interface View2 : MvpView {
+    interface View : MvpView {
         fun showColoring(coloring: Coloring)
         fun purchaseNoAds(sku: String)
         fun shareColoring(coloring: Coloring)
@@ -18,7 +18,7 @@ interface FinishContract {
     /**
      * Button actions of the finish screen. loadColoring is called once from onCreate.
      */
-    interface Presenter : PresenterContract<View2> {
+    interface Presenter : PresenterContract<View> {
         fun loadColoring(name: String, category: String)
         fun openMenu()
         fun onShareClicked()

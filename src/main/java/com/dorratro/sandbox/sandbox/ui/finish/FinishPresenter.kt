@@ -6,7 +6,7 @@ import com.dorratro.sandbox.sandbox.bitmap.applySchedulers
 import com.dorratro.sandbox.sandbox.ui.myworks.Coloring
 import rx.lang.kotlin.subscribeBy
 
-class FinishPresenter(private val coloringsRepository: ColoringRepository) : MvpPresenter<FinishContract.View2>(), FinishContract.Presenter {
+class FinishPresenter(private val coloringsRepository: ColoringRepository) : MvpPresenter<FinishContract.View>(), FinishContract.Presenter {
 
     /**
      * Null until loadColoring emits, so share clicks before that do nothing.
