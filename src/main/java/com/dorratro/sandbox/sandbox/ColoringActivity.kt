@@ -151,10 +151,10 @@ class ColoringActivity : AppCompatActivity() {
     private val history = PixelState()
 
     private fun setupGame(coloring: Coloring) {
-        val imgRes = (coloring.drawable as BitmapDrawable).bitmap
+        val picture = (coloring.drawable as BitmapDrawable).bitmap
         gameView = PixelGridView(this).apply {
             id = R.id.view_game
-            setBitmaps(imgRes, BitmapColorizer.colorize(imgRes), coloring.array)
+            setBitmaps(picture, BitmapColorizer.colorize(picture), coloring.array)
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
@@ -166,7 +166,7 @@ class ColoringActivity : AppCompatActivity() {
         fun Bitmap.colors() = IntArray(this.width * this.height).apply { this@colors.getPixels(this, 0, this@colors.width, 0, 0, this@colors.width, this@colors.height) }
 
         // each palette color gets its number, starting at 1
-        val colors = with(imgRes) {
+        val colors = with(picture) {
             // distinct() keeps first-seen order in the row-major scan, so numbering follows where
             // a color first appears. For example, red, white, blue, red gives (1, red), (2, blue).
             this.colors()
@@ -175,7 +175,7 @@ class ColoringActivity : AppCompatActivity() {
                     .mapIndexed { index, color -> Pair(index + 1, color) }
         }
 
-        val (cellColors, nums) = countColoredPixels(imgRes.width, imgRes.height, imgRes, colors)
+        val (cellColors, nums) = countColoredPixels(picture.width, picture.height, picture, colors)
 
         // TRANSPARENT is inserted at position 0 so each adapter position equals the color's
         // number: position k holds the color numbered k.

@@ -21,7 +21,7 @@ class ColoringRepository(val application: Application) {
    * colorings.
    */
   fun loadCategory(category: String): Observable<List<Coloring>> =
-          Observable.zip(loadProgress(category).onErrorReturn { arrayListOf() }, loadAssetColorings(category)) { f, f2 -> f to f2 }
+          Observable.zip(loadProgress(category).onErrorReturn { arrayListOf() }, loadAssetColorings(category)) { progress, colorings -> progress to colorings }
                   .map {
                     val colorings = it.second
                     // Apply stored progress to the matching asset colorings
@@ -43,10 +43,10 @@ class ColoringRepository(val application: Application) {
         val text = FileReader(dir + "/" + f).use { it.readText() }
         // Each progress file holds the coloring's array as a JSON 2D int array, for example
         // [[0,1],[2,3]].
-        val fa = Gson().fromJson(text, Array<IntArray>::class.java)
+        val array = Gson().fromJson(text, Array<IntArray>::class.java)
         // Removing .txt gives back the name that saveColoring wrote, which matches the asset name
         // without .png.
-        result.add(ProcessColoring(f.removeSuffix(".txt"), fa))
+        result.add(ProcessColoring(f.removeSuffix(".txt"), array))
       }
     } catch (e: Exception) {
       subscriber.onError(e)
@@ -73,8 +73,8 @@ class ColoringRepository(val application: Application) {
     val file = File(path)
     if (!file.exists()) file.mkdir()
     try {
-      val gpxfile = File(file, fileName)
-      val writer = FileWriter(gpxfile)
+      val dataFile = File(file, fileName)
+      val writer = FileWriter(dataFile)
       val bufferedWriter = BufferedWriter(writer, 32 * 1024)
       bufferedWriter.write(data)
       bufferedWriter.flush()

@@ -51,8 +51,8 @@ class ColoringMapper(private val application: ColoringApplication) {
      */
     private fun buildColoredDrawable(coloring: Coloring): Drawable {
         // Throws ClassCastException if the drawable is not a BitmapDrawable.
-        val scoringDrawable = coloring.drawable as BitmapDrawable
-        val coloredBitmap = BitmapColorizer.grayscale(scoringDrawable.bitmap)
+        val coloringDrawable = coloring.drawable as BitmapDrawable
+        val coloredBitmap = BitmapColorizer.grayscale(coloringDrawable.bitmap)
         val arrayToBuild = coloring.array
         if (arrayToBuild != null) {
             for (x in arrayToBuild.indices) {

@@ -77,8 +77,8 @@ class CategoryFragment : MvpFragment<MyWorksContract.View>(), ColoringsAdapter.L
         adapter.addAll(colorings)
     }
 
-    override fun openColoring(name: String, category: String, excist: Boolean) {
-        ColoringActivity.Launcher.start(activity!!, excist, name, category)
+    override fun openColoring(name: String, category: String, hasProcess: Boolean) {
+        ColoringActivity.Launcher.start(activity!!, hasProcess, name, category)
     }
 
     private fun setupRecyclerView() {

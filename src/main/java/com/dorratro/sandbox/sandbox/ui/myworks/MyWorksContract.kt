@@ -8,9 +8,9 @@ interface MyWorksContract {
     interface View : AdAwareActivity{
         fun showColorings(colorings: List<ColoringItem>)
         /**
-         * excist is true when the chosen coloring's array is not null.
+         * hasProcess is true when the chosen coloring's array is not null.
          */
-        fun openColoring(name: String, category: String, excist: Boolean)
+        fun openColoring(name: String, category: String, hasProcess: Boolean)
         /**
          * Called instead of opening a coloring whose name starts with "vip".
          */
