@@ -117,7 +117,7 @@ class ColoringActivityTest {
         return a
     }
 
-    @Test // job 5: Up leads to My Works; the heart painted in full with palette colour 1 opens Finish and shows OK
+    @Test // Up leads to My Works; the heart painted in full with palette colour 1 opens Finish and shows OK
     fun paintingEveryNumberedCellOpensFinishAndShowsOk() {
         val a = open()
         assertTrue(a.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
@@ -201,7 +201,7 @@ class ColoringActivityTest {
     private fun removeAds(a: ColoringActivity) = content(a).all().filterIsInstance<AppCompatImageView>()
             .filter { shadowOf(it.drawable).createdFromResId == R.drawable.ic_remove_ads }
 
-    @Test // jobs 6, 7: banner under the palette; interstitial on launch counts 3, 6...; unpaid purchase keeps ads
+    @Test // Banner under the palette; interstitial on launch counts 3, 6...; unpaid purchase keeps ads
     fun bannerInterstitialAndUnpaidRemoveAds() {
         val works = myWorks()
         open(works)

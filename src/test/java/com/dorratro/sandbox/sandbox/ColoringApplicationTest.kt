@@ -35,7 +35,7 @@ class ColoringApplicationTest {
 
     private fun shown() = ShadowLog.getLogsForTag("InterstitialAd").any { it.msg.contains("shown") }
 
-    // Job 1: the start counts one launch and the launcher's first screen initializes the in-app handler.
+    // The start counts one launch and the launcher's first screen initializes the in-app handler.
     @Test
     fun startCountsLaunchAndFirstScreenInitializesInApp() {
         assertEquals(1, app.prefs.getLaunchCount())
@@ -44,7 +44,7 @@ class ColoringApplicationTest {
         assertTrue(app.inappHandler.isInitialized())
     }
 
-    // Job 1: interstitial shown on an even launch, not on an odd one, never created for a subscriber.
+    // Interstitial shown on an even launch, not on an odd one, never created for a subscriber.
     @Test
     fun interstitialOnEvenLaunchesOnlyAndNeverForSubscribers() {
         assertNotNull(app.interstitialAd)
@@ -65,7 +65,7 @@ class ColoringApplicationTest {
         assertFalse(shown())
     }
 
-    // Job 12: the billing library checks signatures against KeyParts.getPart() as it is.
+    // The billing library checks signatures against KeyParts.getPart() as it is.
     @Test
     fun inAppLibraryIsGivenKeyPartsAsLicenseKey() {
         launch()
@@ -76,7 +76,7 @@ class ColoringApplicationTest {
         assertEquals(KeyParts.getPart(), key)
     }
 
-    // Job 13: the alias classes hold the R ids of the same names.
+    // The alias classes hold the R ids of the same names.
     @Test
     fun resourceAliasesEqualTheirRIds() {
         assertEquals(R.string.app_name, InAppResources.StringIds.app_name)

@@ -63,7 +63,7 @@ class FinishActivityTest {
     private fun assertOpensMyWorks() =
             assertEquals(MyWorksActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-    // Job 8: picture shown, gray copy fades out over 1 s; Share sends the content URI; Menu and Back go to My Works.
+    // Picture shown, gray copy fades out over 1 s; Share sends the content URI; Menu and Back go to My Works.
     @Test
     fun showsPictureFadesGrayCopySharesAndReturnsToMyWorks() {
         ShadowChoreographer.setPaused(true)
@@ -92,7 +92,7 @@ class FinishActivityTest {
         assertOpensMyWorks()
     }
 
-    // Job 7: with no store the purchase ends in the error dialog and ads stay; once bought the button is hidden.
+    // With no store the purchase ends in the error dialog and ads stay; once bought the button is hidden.
     @Test
     fun removeAdsEndsInErrorDialogAndIsHiddenOnceBought() {
         val activity = open()
@@ -110,7 +110,7 @@ class FinishActivityTest {
         assertEquals(View.INVISIBLE, open().findViewById<View>(R.id.btn_remove_ads).visibility)
     }
 
-    // Job 11: the rate dialog waits for 2 days and 3 launches, then stops after "no".
+    // The rate dialog waits for 2 days and 3 launches, then stops after "no".
     @Test
     fun rateDialogShownOnceThresholdsMetAndNotAfterNo() {
         open()
