@@ -10,10 +10,9 @@ import com.dorratro.sandbox.sandbox.ui.myworks.ColoringItem
 class ColoringMapper(private val application: ColoringApplication) {
 
     fun mapColoring(coloring: Coloring): ColoringItem.ColoringItemVo {
-        val vo = ColoringItem.ColoringItemVo(coloring.name,
+        return ColoringItem.ColoringItemVo(coloring.name,
                 buildColoredDrawable(coloring),
                 countColoredPixels(coloring))
-        return vo
     }
 
     /**
