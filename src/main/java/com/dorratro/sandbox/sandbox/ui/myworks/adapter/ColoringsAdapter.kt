@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.dorratro.sandbox.sandbox.bitmap.DimensUtils
 import com.dorratro.sandbox.sandbox.ui.myworks.ColoringItem
 
 /**
@@ -35,7 +36,7 @@ class ColoringsAdapter(private val listener: Listener, private val context: Cont
         }
         image.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         image.scaleType = ImageView.ScaleType.FIT_CENTER
-        val padding = (4 * context.resources.displayMetrics.density).toInt()
+        val padding = DimensUtils.dpToPx(context, 4f).toInt()
         image.setPadding(padding, padding, padding, padding)
         val holder = Holder(image)
         image.setOnClickListener { listener.onItemClick(holder.adapterPosition) }
